@@ -1,0 +1,60 @@
+package ubisoft.mobile.mobileSDK.social.GameServices;
+
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.games.achievement.Achievement;
+import com.google.android.gms.games.achievement.Achievements;
+
+import ubisoft.mobile.mobileSDK.Utils;
+
+/**
+ * Holds the id and completion value captured from CallUpdateAchievement for use once the
+ * achievements have loaded.
+ */
+final class GameServicesUtils$4 implements ResultCallback<Achievements.LoadAchievementsResult>
+{
+	final String val$p_achievementId;
+	final int val$p_completion;
+
+	GameServicesUtils$4(String p_achievementId, int p_completion)
+	{
+		val$p_achievementId = p_achievementId;
+		val$p_completion = p_completion;
+	}
+
+	@Override
+	public void onResult(Achievements.LoadAchievementsResult p_Result)
+	{
+		if (p_Result.getStatus().getStatusCode() == 0)
+		{
+			GameServicesUtils.AchievementBuffer.clear();
+			Achievement		Achv			= null;
+			for (Achievement ach : p_Result.getAchievements())
+			{
+				GameServicesUtils.AchievementBuffer.put(ach.getAchievementId(), ach);
+
+				// Matching uses case-sensitive equals. The loop does not stop at a match, so the
+				// last match wins.
+				if (ach.getAchievementId().equals(val$p_achievementId))
+				{
+					Achv = ach;
+				}
+			}
+            if (Achv != null)
+            {
+            	GameServicesUtils.InternalUpdateAchievement(Achv, val$p_completion);
+            }
+            else
+            {
+            	// Code 1 means the id was not in the loaded list. The cache has still been
+            	// refreshed.
+            	GameServicesUtils.UpdateAchievementCallback(1);
+            }
+		}
+        else
+        {
+            Utils.Log(3, "CallUpdateAchievement onAchievementsLoaded status code: " + p_Result.getStatus().getStatusCode());
+            // Code 2 means the load itself failed.
+            GameServicesUtils.UpdateAchievementCallback(2);
+        }
+	}
+}
