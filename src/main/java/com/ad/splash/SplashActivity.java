@@ -17,8 +17,8 @@ import com.controller.util.Logger;
 import com.controller.util.PrefUtils;
 import com.controller.data.config.SplashAd;
 import com.frad.lib.AdSdkManager;
-import com.nostra13.universalimageloaderE.core.DisplayImageOptions;
-import com.nostra13.universalimageloaderE.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Launcher screen that waits for the ad config, then shows either a full-screen splash image or

@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import com.controller.util.Logger;
 import com.controller.util.PrefUtils;
 import com.controller.data.config.SplashAd;
-import com.nostra13.universalimageloaderE.core.DisplayImageOptions;
-import com.nostra13.universalimageloaderE.core.ImageLoader;
-import com.nostra13.universalimageloaderE.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * One ad tile: a stretched image that opens the ad's target when tapped, and pulses for type "1".
