@@ -39,8 +39,7 @@ public class Request
 
 	public Response executeAndWait()
 	{
-		SessionState state = m_session != null ? m_session.getState() : null;
-		if (state != SessionState.OPENED && state != SessionState.OPENED_TOKEN_UPDATED)
+		if (m_session == null || !m_session.isOpened())
 		{
 			return error(190, "An active access token must be used to query information.", FacebookRequestError.Category.OTHER);
 		}

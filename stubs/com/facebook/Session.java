@@ -107,6 +107,11 @@ public class Session
 		return m_context;
 	}
 
+	boolean isOpened()
+	{
+		return m_state == SessionState.OPENED || m_state == SessionState.OPENED_TOKEN_UPDATED;
+	}
+
 	public SessionState getState()
 	{
 		return m_state;
@@ -161,7 +166,7 @@ public class Session
 
 	public void requestNewPublishPermissions(NewPermissionsRequest newPermissionsRequest)
 	{
-		if (m_state != SessionState.OPENED && m_state != SessionState.OPENED_TOKEN_UPDATED)
+		if (!isOpened())
 		{
 			throw new UnsupportedOperationException("Cannot request new permissions for a session in state " + m_state);
 		}
