@@ -2,9 +2,14 @@ package ubisoft.mobile.mobileSDK.social.GameServices;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.common.Scopes;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.Games;
@@ -13,10 +18,12 @@ import com.google.android.gms.games.achievement.Achievement;
 import com.google.android.gms.games.event.EventBuffer;
 import com.google.android.gms.games.event.Events;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.games.leaderboard.Leaderboards;
 import com.google.android.gms.games.quest.Quest;
 import com.google.android.gms.games.quest.QuestBuffer;
 import com.google.android.gms.games.quest.QuestUpdateListener;
 import com.google.android.gms.games.quest.Quests;
+import com.google.android.gms.plus.Plus;
 import com.google.android.gms.plus.model.people.Person;
 
 import java.util.ArrayList;
@@ -73,6 +80,9 @@ public class GameServicesUtils
 	//
 	public static void EnableLogs(boolean p_Enable) 
 	{
+		m_logsEnabled = p_Enable;
+		if (m_Helper != null)
+			m_Helper.enableDebugLog(p_Enable);
 	}
 
 	/**
@@ -105,71 +115,103 @@ public class GameServicesUtils
 
 	public static void PostWall(String p_MessageTitle, String p_MessageDescription, String p_MessageURL) 
 	{    
+		Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, p_MessageTitle).putExtra(Intent.EXTRA_TEXT, p_MessageDescription + " " + p_MessageURL);
+		Utils.GetGameActivity().startActivityForResult(share, 8006);
 	}
 
 	public static void AutoConnect() 
 	{
+		m_Helper.silentSignIn();
 	}
 
 	public static void Initialize() 
 	{
+		m_Helper = new MobilesdkGameHelper(Utils.GetGameActivity(), m_RequestedClients);
+		m_Helper.enableDebugLog(m_logsEnabled);
+		m_Helper.setup(new MsdkGameHelperListener());
 	}
 
 	public static void Connect() 
 	{
+		m_Helper.beginUserInitiatedSignIn();
 	}
 
 	public static void LogOut() 
 	{
+		m_Helper.signOut();
+		DeconnectionCallback();
 	}
 
 	public static boolean IsConnected() 
 	{
-		return true;
+		return m_Helper != null && m_Helper.isSignedIn();
 	}	
 
 	public static void ShowAchievementInterface() 
 	{
+		Utils.GetGameActivity().startActivityForResult(Games.Achievements.getAchievementsIntent(m_Helper.getApiClient()), 8005);
 	}
 
 	public static void CallGameAchievements() 
 	{
+		Games.Achievements.load(m_Helper.getApiClient(), true).setResultCallback(new GameServicesUtils$2());
 	}
 
 	public static void CallUserAchievements() 
 	{
+		Games.Achievements.load(m_Helper.getApiClient(), true).setResultCallback(new GameServicesUtils$3());
 	}
 
 	public static void CallUpdateAchievement(String p_achievementId, int p_completion) 
 	{
+		Games.Achievements.load(m_Helper.getApiClient(), true).setResultCallback(new GameServicesUtils$4(p_achievementId, p_completion));
 	}
 
 	static void InternalUpdateAchievement(Achievement p_Ach, int p_completion) 
 	{
+		// p_completion is the percentage done: an incremental achievement gets that share of its steps, a standard one unlocks at 100.
+		if (p_Ach.getType() == Achievement.TYPE_INCREMENTAL)
+			Games.Achievements.setSteps(m_Helper.getApiClient(), p_Ach.getAchievementId(), p_Ach.getTotalSteps() * p_completion / 100);
+		else if (p_completion >= 100)
+			Games.Achievements.unlock(m_Helper.getApiClient(), p_Ach.getAchievementId());
+		UpdateAchievementCallback(0);
 	}
 
 	public static void CallFriendsList() 
 	{
+		Plus.PeopleApi.loadVisible(m_Helper.getApiClient(), Person.OrderBy.ALPHABETICAL, null).setResultCallback(new GameServicesUtils$1());
 	}
 
 	public static void ShowLeaderboardInterface(String p_LeaderboardId) 
 	{
+		GoogleApiClient client = m_Helper.getApiClient();
+		Utils.GetGameActivity().startActivityForResult(TextUtils.isEmpty(p_LeaderboardId) ? Games.Leaderboards.getAllLeaderboardsIntent(client) : Games.Leaderboards.getLeaderboardIntent(client, p_LeaderboardId), 8001);
 	}
 
 	public static void CallSubmitScore(String p_LeaderboardId, String score, int p_ZeroCount) 
 	{
+		// p_ZeroCount is the number of zeros appended to score: score * 10^p_ZeroCount is submitted.
+		Leaderboards.SubmitScoreResult result = Games.Leaderboards.submitScoreImmediate(m_Helper.getApiClient(), p_LeaderboardId, Long.parseLong(score) * (long) Math.pow(10, p_ZeroCount)).await();
+		if (result.getStatus().isSuccess())
+			SubmitScoreCallback(0, (int) result.getScore().getRank());
+		else
+			SubmitScoreCallback(1, -1);
 	}
 
 	public static void CallScoreList(String p_leaderboardId, final int p_timePeriod, final int p_collection) 
 	{		
+		Games.Leaderboards.loadTopScores(m_Helper.getApiClient(), p_leaderboardId, p_timePeriod, p_collection, 25).setResultCallback(new GameServicesUtils$5());
 	}
 	
 	public static void CallSurroundingScoresList(String p_leaderboardId, final int p_collection) 
 	{		
+		// Time span 2 is all time.
+		Games.Leaderboards.loadPlayerCenteredScores(m_Helper.getApiClient(), p_leaderboardId, 2, p_collection, 25).setResultCallback(new GameServicesUtils$6());
 	}
 	
 	public static void OpenWall(String p_WallObjectID) 
 	{
+		Utils.GetGameActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://plus.google.com/" + p_WallObjectID)));
 	}
 
 	/**
@@ -204,27 +246,34 @@ public class GameServicesUtils
 
 	public static Person GetCurrentPerson()
 	{
-		Person person = null;
+		Person person = Plus.PeopleApi.getCurrentPerson(m_Helper.getApiClient());
 		return person;
 	}
 	
 	public static void queryEventList(boolean p_forceReload)
 	{
+		Games.Events.load(m_Helper.getApiClient(), p_forceReload).setResultCallback(new MsdkEventCallback());
 	}
 	public static void incrementEvent(String p_eventID, int p_stepCount)
 	{
+		Games.Events.increment(m_Helper.getApiClient(), p_eventID, p_stepCount);
 	}
 	public static void queryQuest(int[] p_acceptedStates, int p_requestedCount, boolean p_forceReload)
 	{
+		// Quests.load takes no count, so p_requestedCount is not passed on.
+		Games.Quests.load(m_Helper.getApiClient(), p_acceptedStates, Quests.SORT_ORDER_RECENTLY_UPDATED_FIRST, p_forceReload).setResultCallback(new MsdkQuestCallback());
 	}
 	public static void acceptQuest(String p_questID)
 	{
+		Games.Quests.accept(m_Helper.getApiClient(), p_questID);
 	}
 	public static void claimQuest(String p_questID, String p_milestoneID)
 	{
+		Games.Quests.claim(m_Helper.getApiClient(), p_questID, p_milestoneID);
 	}
 	public static void showQuestInterface(int[] p_acceptedStates)
 	{
+		Utils.GetGameActivity().startActivity(Games.Quests.getQuestsIntent(m_Helper.getApiClient(), p_acceptedStates));
 	}
 
 	/**
@@ -289,7 +338,7 @@ public class GameServicesUtils
 
 	public static String GetOauth2Token()
 	{
-		return "";
+		return GoogleAuthUtil.getToken(Utils.GetGameActivity(), Games.getCurrentAccountName(m_Helper.getApiClient()), "oauth2:" + Scopes.PLUS_LOGIN);
 	}
 
 	/**
@@ -364,6 +413,8 @@ public class GameServicesUtils
 
 	public static void onStop()
 	{
+		if (m_Helper != null)
+			m_Helper.stop();
 	}
 
 	// 8006: wall post, 8005: achievement interface, 8001: leaderboard interface; anything else goes to the helper
