@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,6 +38,7 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 	private static final String ICONS = "assets://" + "startad".hashCode() + "/";
+	private static final String IMAGE = "isUserSplashFullScreenKey=1\nsplashFull.png=splashFull.png\n";
 	private static final String MAIN = "main.png=com.ad.splash.MainActivity,main," + ICONS + "main.png\n";
 	private static final String GRID = "0.png=com.ad.splash.extra,1," + ICONS + "0.png\n1.png=com.sample.puzzle,0," + ICONS
 			+ "1.png\n2.png=com.sample.cards,0," + ICONS + "2.png\n3.png=com.sample.words,0," + ICONS + "3.png\n";
@@ -76,8 +79,9 @@ public class SplashTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void flagShowsFullScreenImageThatStartsMainActivity() throws Exception {
-		SplashActivity activity = launch("isUserSplashFullScreenKey=1\nsplashFull.png=splashFull.png\n" + MAIN);
+		SplashActivity activity = launch(IMAGE + MAIN);
 		ImageView image = (ImageView) screen(activity);
 		assertEquals(Color.rgb(20, 150, 70), shownColor(image));
 		image.performClick();
@@ -94,7 +98,7 @@ public class SplashTest {
 	@Test
 	public void firstLaunchWithoutImageShowsGridAndClearsFlag() throws Exception {
 		assertTrue(screen(launch(MAIN + GRID)) instanceof SplashAdGrid);
-		assertFalse(new SplashActivity().isFirstLaunch() && app.getSharedPreferences("splash_prefs", 0).getBoolean("isfirstStartapp", true));
+		assertFalse(app.getSharedPreferences("splash_prefs", 0).getBoolean("isfirstStartapp", true));
 	}
 
 	@Test
@@ -134,10 +138,15 @@ public class SplashTest {
 		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
 		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
 		shadowOf(app.getPackageManager()).addIntentFilterForActivity(installed, launcher);
+		long before = SystemClock.uptimeMillis();
 		SplashActivity activity = launch(MAIN + GRID);
 		assertNull(tile(activity, 1).getAnimation());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		// Once the endless pulse runs, its frames keep idling from ending: run task by task.
+		for (int i = 0; i < 500 && tile(activity, 1).getAnimation() == null; i++) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
 		assertNotNull(tile(activity, 1).getAnimation());
+		assertTrue(SystemClock.uptimeMillis() - before >= 1000);
 		assertNull(tile(activity, 2).getAnimation());
 
 		tile(activity, 1).performClick();
@@ -154,7 +163,7 @@ public class SplashTest {
 
 	@Test
 	public void secondBackPressWithinTwoSecondsStartsMainActivity() throws Exception {
-		SplashActivity activity = launch(MAIN + GRID);
+		SplashActivity activity = launch(IMAGE + MAIN);
 		activity.onBackPressed();
 		assertEquals("more back Press to exit", ShadowToast.getTextOfLatestToast());
 		assertNull(started(activity));
