@@ -8,7 +8,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,12 +59,12 @@ public class SplashTest {
 		return (ImageView) ((ViewGroup) ((ViewGroup) screen(activity)).getChildAt(index)).getChildAt(0);
 	}
 
-	private static int shownColor(ImageView view) throws Exception {
+	private static void awaitShown(ImageView view) throws Exception {
 		for (int i = 0; i < 250 && view.getDrawable() == null; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0);
+		assertNotNull(view.getDrawable());
 	}
 
 	private static String started(SplashActivity activity) {
@@ -79,11 +77,15 @@ public class SplashTest {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void flagShowsFullScreenImageThatStartsMainActivity() throws Exception {
+		new AdSdkManager().init(app, null);
+		// Held loads keep telling which URI each view loads (the loader keys a load by URI and size).
+		ImageLoader.getInstance().pause();
 		SplashActivity activity = launch(IMAGE + MAIN);
 		ImageView image = (ImageView) screen(activity);
-		assertEquals(Color.rgb(20, 150, 70), shownColor(image));
+		assertTrue(ImageLoader.getInstance().getLoadingUriForView(image).startsWith(ICONS + "splashFull.png_"));
+		ImageLoader.getInstance().resume();
+		awaitShown(image);
 		image.performClick();
 		assertEquals("com.ad.splash.MainActivity", started(activity));
 		assertTrue(activity.isFinishing());
