@@ -73,7 +73,7 @@ public class FacebookBindings
 						String neededPermission = errorMessage.substring(idx + "permission:".length() +1); // +1 to skip the space we begin the substring with.
 						Utils.Log(0, "Try to add the permission : " + neededPermission +" to the facebook session");
 						// Only names starting with publish_ go through
-						// requestNewPublishPermissions.
+						// requestNewPublishPermissions. Any other name fails the request.
 						if(neededPermission.startsWith("publish_"))
 						{
 							// The request is stored before the permission dialog starts, so the
@@ -89,11 +89,16 @@ public class FacebookBindings
 							}
 							catch (UnsupportedOperationException e)
 							{
-								// If the session refuses the new-permission request, the caller
-								// still gets a failure callback for this ID.
+								// If the session refuses the new-permission request, it is no longer
+								// pending and the caller gets a failure callback for this ID.
 								Utils.Log(0, "Try to add the permission UnsupportedOperationException: " + e.getMessage());
+								s_sessionCallBack.m_req = null;
 								FacebookBindings.GraphAPICallback(false, "", m_reqId);
 							}
+						}
+						else
+						{
+							FacebookBindings.GraphAPICallback(false, "", m_reqId);
 						}
 					}
 					else
@@ -112,6 +117,7 @@ public class FacebookBindings
 						catch (UnsupportedOperationException e)
 						{
 							Utils.Log(0, "Try to add the permission UnsupportedOperationException: " + e.getMessage());
+							s_sessionCallBack.m_req = null;
 							FacebookBindings.GraphAPICallback(false, "", m_reqId);
 						}
 					}
@@ -171,7 +177,7 @@ public class FacebookBindings
 			// handled here. Other activity results are ignored.
 			if( m_req != null && requestCode == 0xFACE )
 			{
-				Utils.Log(0, "Facebook : CheckNewPermission: " + requestCode + " ; " + resultCode + " ; " + data.getExtras().size());
+				Utils.Log(0, "Facebook : CheckNewPermission: " + requestCode + " ; " + resultCode + " ; " + (data != null && data.getExtras() != null ? data.getExtras().size() : 0));
 				if( resultCode == Activity.RESULT_CANCELED )
 				{ // User refuse the permission request
 					Utils.Log(4, "Fail of the facebook request ID: User refuse permission request");
@@ -192,7 +198,7 @@ public class FacebookBindings
 		{
 			Utils.LogT(TAG, 0, "Facebook : Status of the session changed: " + state.name());
 			// While a permission retry is pending, only OPENED_TOKEN_UPDATED reruns the request.
-			// Any other state reports it as failed.
+			// Any other state reports it as failed. Either way the pending slot is cleared.
 			if( m_req != null )
 			{
 				if( state == SessionState.OPENED_TOKEN_UPDATED)
@@ -203,6 +209,7 @@ public class FacebookBindings
 				{
 					FacebookBindings.GraphAPICallback(false, "", m_reqId);
 				}
+				m_req = null;
 			}
 			else
 			{
@@ -424,10 +431,10 @@ public class FacebookBindings
 				{
 					Utils.LogT(TAG, 2, "Facebook success");
 					String  completionGesture = FacebookDialog.getNativeDialogCompletionGesture(data);
-					// Any gesture other than "cancel", including unknown ones, counts as success.
-					if( completionGesture.equals("post") )
+					// Any gesture other than "cancel", including unknown or missing ones, counts as success.
+					if( "post".equals(completionGesture) )
 						FacebookRequestDialogCallback(0); // success
-					else if( completionGesture.equals("cancel") )
+					else if( "cancel".equals(completionGesture) )
 						FacebookRequestDialogCallback(1); // cancelled
 					else
 						FacebookRequestDialogCallback(0); // success by default

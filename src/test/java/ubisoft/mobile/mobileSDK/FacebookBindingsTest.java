@@ -60,7 +60,8 @@ public class FacebookBindingsTest
 		for (int i = 0; i < 500 && (r = shadowOf(a).getNextStartedActivityForResult()) == null; i++)
 			Thread.sleep(10);
 		assertEquals(0xFACE, r.requestCode);
-		onActivityResult(0xFACE, result, r.intent);
+		// A refused login activity returns no data.
+		onActivityResult(0xFACE, result, result == RESULT_OK ? r.intent : null);
 		idle();
 		return r.intent;
 	}
@@ -162,10 +163,11 @@ public class FacebookBindingsTest
 		share(true, "post", null);
 		share(true, "like", null);
 		share(true, "cancel", null);
+		share(true, null, null);
 		share(false, null, null);
 		share(true, "post", "e");
 		String d = "FacebookRequestDialogCallback(";
-		assertEquals(asList(d + "0)", d + "0)", d + "1)", d + "2)", d + "2)"), calls);
+		assertEquals(asList(d + "0)", d + "0)", d + "1)", d + "0)", d + "2)", d + "2)"), calls);
 	}
 
 	@Test
