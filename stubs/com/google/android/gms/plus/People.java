@@ -3,6 +3,7 @@ package com.google.android.gms.plus;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Releasable;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.plus.model.people.Person;
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
 public class People {
-	public static class LoadPeopleResult extends Result {
+	public static class LoadPeopleResult extends Result implements Releasable {
 		private final PersonBuffer m_People;
 
 		public LoadPeopleResult(Status status, PersonBuffer people) {
@@ -22,6 +23,11 @@ public class People {
 
 		public PersonBuffer getPersonBuffer() {
 			return m_People;
+		}
+
+		@Override
+		public void release() {
+			m_People.release();
 		}
 
 		/** Every answer is the last page. */

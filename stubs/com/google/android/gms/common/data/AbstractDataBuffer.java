@@ -20,6 +20,11 @@ public abstract class AbstractDataBuffer<T> implements Iterable<T> {
 		return m_Items.get(position);
 	}
 
+	/** Frees the items; the buffer is empty afterwards. */
+	public void release() {
+		m_Items.clear();
+	}
+
 	@Override
 	public Iterator<T> iterator() {
 		return m_Items.iterator();

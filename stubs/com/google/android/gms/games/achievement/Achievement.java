@@ -54,6 +54,14 @@ public class Achievement {
 		return m_TotalSteps;
 	}
 
+	/** A copy that keeps this progress when the achievement changes later. */
+	public Achievement freeze() {
+		Achievement copy = new Achievement(m_Id, m_Name, m_Description, m_Type, m_TotalSteps);
+		copy.m_State = m_State;
+		copy.m_CurrentSteps = m_CurrentSteps;
+		return copy;
+	}
+
 	/** The stand-in keeps no images. */
 	public Uri getRevealedImageUri() {
 		return null;

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Releasable;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.Games;
@@ -13,7 +14,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 public class Achievements {
-	public static class LoadAchievementsResult extends Result {
+	public static class LoadAchievementsResult extends Result implements Releasable {
 		private final AchievementBuffer m_Achievements;
 
 		public LoadAchievementsResult(Status status, AchievementBuffer achievements) {
@@ -23,6 +24,11 @@ public class Achievements {
 
 		public AchievementBuffer getAchievements() {
 			return m_Achievements;
+		}
+
+		@Override
+		public void release() {
+			m_Achievements.release();
 		}
 	}
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Releasable;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.Games;
@@ -19,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 public class Leaderboards {
-	public static class LoadScoresResult extends Result {
+	public static class LoadScoresResult extends Result implements Releasable {
 		private final LeaderboardScoreBuffer m_Scores;
 
 		public LoadScoresResult(Status status, LeaderboardScoreBuffer scores) {
@@ -29,6 +30,11 @@ public class Leaderboards {
 
 		public LeaderboardScoreBuffer getScores() {
 			return m_Scores;
+		}
+
+		@Override
+		public void release() {
+			m_Scores.release();
 		}
 	}
 

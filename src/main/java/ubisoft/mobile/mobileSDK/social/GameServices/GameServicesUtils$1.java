@@ -48,5 +48,6 @@ final class GameServicesUtils$1 implements
     }
     // The status is read again here rather than cached. The list passed on is the one built above.
     GameServicesUtils.FriendsCallback((peopleData.getStatus().getStatusCode() == CommonStatusCodes.SUCCESS ? 0 : 1), persons);
+    peopleData.release();
   }
 }

@@ -23,7 +23,7 @@ final class GameServicesUtils$2 implements ResultCallback<Achievements.LoadAchie
 			ArrayList<Achievement> Achievements  = new ArrayList<Achievement>();
 			for (Achievement ach : p_Result.getAchievements())
 			{
-				GameServicesUtils.AchievementBuffer.put(ach.getAchievementId(), ach);
+				GameServicesUtils.AchievementBuffer.put(ach.getAchievementId(), ach.freeze());
 
 				Utils.Log(0, "Game achievement id: " + ach.getAchievementId());
 				Utils.Log(0, "     ach name : " + ach.getName());
@@ -41,5 +41,6 @@ final class GameServicesUtils$2 implements ResultCallback<Achievements.LoadAchie
 			// On failure the list is null, and the cache keeps its previous contents.
 			GameServicesUtils.GameAchievementsCallback(1, null);
 		}
+		p_Result.release();
 	}
 }

@@ -23,7 +23,7 @@ final class GameServicesUtils$3 implements ResultCallback<Achievements.LoadAchie
 			ArrayList<Achievement> Achievements  = new ArrayList<Achievement>();
 			for (Achievement ach : p_Result.getAchievements())
 			{
-				GameServicesUtils.AchievementBuffer.put(ach.getAchievementId(), ach);
+				GameServicesUtils.AchievementBuffer.put(ach.getAchievementId(), ach.freeze());
 
 				Utils.Log(0, "Game achievement id: " + ach.getAchievementId());
 				Utils.Log(0, "     ach name : " + ach.getName());
@@ -46,5 +46,6 @@ final class GameServicesUtils$3 implements ResultCallback<Achievements.LoadAchie
 			// Code 1 with a null list means the load failed; the cache is left untouched.
 			GameServicesUtils.UserAchievementsCallback(1, null);
 		}
+		p_Result.release();
 	}
 }

@@ -30,7 +30,7 @@ final class GameServicesUtils$4 implements ResultCallback<Achievements.LoadAchie
 			Achievement		Achv			= null;
 			for (Achievement ach : p_Result.getAchievements())
 			{
-				GameServicesUtils.AchievementBuffer.put(ach.getAchievementId(), ach);
+				GameServicesUtils.AchievementBuffer.put(ach.getAchievementId(), ach.freeze());
 
 				// Matching uses case-sensitive equals. The loop does not stop at a match, so the
 				// last match wins.
@@ -56,5 +56,6 @@ final class GameServicesUtils$4 implements ResultCallback<Achievements.LoadAchie
             // Code 2 means the load itself failed.
             GameServicesUtils.UpdateAchievementCallback(2);
         }
+        p_Result.release();
 	}
 }

@@ -51,6 +51,7 @@ final class GameServicesUtils$5 implements ResultCallback<Leaderboards.LoadScore
         	Utils.Log(3, "onLeaderboardScoresLoaded unknown error");
         	GameServicesUtils.ScoreListCallback(4, null);
         }
+        p_Result.release();
         Utils.Log(2, "Leave onLeaderboardScoresLoaded");  
 	}
 }

@@ -44,5 +44,6 @@ final class GameServicesUtils$6 implements ResultCallback<Leaderboards.LoadScore
         {
         	GameServicesUtils.SurroundingScoresListCallback(4, null);
         }
+        p_Result.release();
 	}
 }
