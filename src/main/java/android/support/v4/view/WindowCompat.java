@@ -1,4 +1,4 @@
-package zenleLin.support.v4.view;
+package android.support.v4.view;
 
 /**
  * Constants for Window related features.

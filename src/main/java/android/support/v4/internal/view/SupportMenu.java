@@ -1,4 +1,4 @@
-package zenleLin.support.v4.internal.view;
+package android.support.v4.internal.view;
 
 import android.view.Menu;
 

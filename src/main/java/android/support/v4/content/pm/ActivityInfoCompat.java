@@ -1,4 +1,4 @@
-package zenleLin.support.v4.content.pm;
+package android.support.v4.content.pm;
 
 /**
  * Helper for accessing features in {@link android.content.pm.ActivityInfo}.

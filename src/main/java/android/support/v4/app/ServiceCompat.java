@@ -1,4 +1,4 @@
-package zenleLin.support.v4.app;
+package android.support.v4.app;
 
 public class ServiceCompat {
     /**
