@@ -45,9 +45,10 @@ public class GameServicesUtils
     private static boolean m_logsEnabled               = false;
     
 	/**
-	 * Cache of achievements keyed by achievement id. Each successful load in GameServicesUtils$2,
-	 * $3 and $4 clears and refills it, so it holds only the latest load. A failed load leaves it
-	 * as it was. Hashtable rejects null keys and values.
+	 * Cache of achievements keyed by achievement id. Each successful load in
+	 * MsdkGameAchievementsCallback, MsdkUserAchievementsCallback and MsdkUpdateAchievementCallback
+	 * clears and refills it, so it holds only the latest load. A failed load leaves it as it was.
+	 * Hashtable rejects null keys and values.
 	 */
 	static Hashtable<String, Achievement> AchievementBuffer = new Hashtable<String, Achievement>();
 
@@ -154,17 +155,17 @@ public class GameServicesUtils
 
 	public static void CallGameAchievements() 
 	{
-		Games.Achievements.load(m_Helper.getApiClient(), true).setResultCallback(new GameServicesUtils$2());
+		Games.Achievements.load(m_Helper.getApiClient(), true).setResultCallback(new MsdkGameAchievementsCallback());
 	}
 
 	public static void CallUserAchievements() 
 	{
-		Games.Achievements.load(m_Helper.getApiClient(), true).setResultCallback(new GameServicesUtils$3());
+		Games.Achievements.load(m_Helper.getApiClient(), true).setResultCallback(new MsdkUserAchievementsCallback());
 	}
 
 	public static void CallUpdateAchievement(String p_achievementId, int p_completion) 
 	{
-		Games.Achievements.load(m_Helper.getApiClient(), true).setResultCallback(new GameServicesUtils$4(p_achievementId, p_completion));
+		Games.Achievements.load(m_Helper.getApiClient(), true).setResultCallback(new MsdkUpdateAchievementCallback(p_achievementId, p_completion));
 	}
 
 	static void InternalUpdateAchievement(Achievement p_Ach, int p_completion) 
@@ -179,7 +180,7 @@ public class GameServicesUtils
 
 	public static void CallFriendsList() 
 	{
-		Plus.PeopleApi.loadVisible(m_Helper.getApiClient(), Person.OrderBy.ALPHABETICAL, null).setResultCallback(new GameServicesUtils$1());
+		Plus.PeopleApi.loadVisible(m_Helper.getApiClient(), Person.OrderBy.ALPHABETICAL, null).setResultCallback(new MsdkFriendsCallback());
 	}
 
 	public static void ShowLeaderboardInterface(String p_LeaderboardId) 
@@ -200,13 +201,13 @@ public class GameServicesUtils
 
 	public static void CallScoreList(String p_leaderboardId, final int p_timePeriod, final int p_collection) 
 	{		
-		Games.Leaderboards.loadTopScores(m_Helper.getApiClient(), p_leaderboardId, p_timePeriod, p_collection, 25).setResultCallback(new GameServicesUtils$5());
+		Games.Leaderboards.loadTopScores(m_Helper.getApiClient(), p_leaderboardId, p_timePeriod, p_collection, 25).setResultCallback(new MsdkScoreListCallback());
 	}
 	
 	public static void CallSurroundingScoresList(String p_leaderboardId, final int p_collection) 
 	{		
 		// Time span 2 is all time.
-		Games.Leaderboards.loadPlayerCenteredScores(m_Helper.getApiClient(), p_leaderboardId, 2, p_collection, 25).setResultCallback(new GameServicesUtils$6());
+		Games.Leaderboards.loadPlayerCenteredScores(m_Helper.getApiClient(), p_leaderboardId, 2, p_collection, 25).setResultCallback(new MsdkSurroundingScoresCallback());
 	}
 	
 	public static void OpenWall(String p_WallObjectID) 

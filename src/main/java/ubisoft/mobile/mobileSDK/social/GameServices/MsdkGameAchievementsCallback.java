@@ -12,7 +12,7 @@ import ubisoft.mobile.mobileSDK.Utils;
  * Loads all game achievements. Status code 0 is success. The full list goes to native code and
  * also refills AchievementBuffer.
  */
-final class GameServicesUtils$2 implements ResultCallback<Achievements.LoadAchievementsResult>
+final class MsdkGameAchievementsCallback implements ResultCallback<Achievements.LoadAchievementsResult>
 {
 	@Override
 	public void onResult(Achievements.LoadAchievementsResult p_Result)
@@ -20,7 +20,7 @@ final class GameServicesUtils$2 implements ResultCallback<Achievements.LoadAchie
 		if (p_Result.getStatus().getStatusCode() == 0)
 		{
 			GameServicesUtils.AchievementBuffer.clear();
-			ArrayList<Achievement> Achievements  = new ArrayList<Achievement>();
+			ArrayList<Achievement> achievements  = new ArrayList<Achievement>();
 			for (Achievement ach : p_Result.getAchievements())
 			{
 				GameServicesUtils.AchievementBuffer.put(ach.getAchievementId(), ach.freeze());
@@ -30,10 +30,10 @@ final class GameServicesUtils$2 implements ResultCallback<Achievements.LoadAchie
 				Utils.Log(0, "     ach type : " + ach.getType());
 				Utils.Log(0, "     ach desc : " + ach.getDescription());
 				Utils.Log(0, "     ach revealed uri : " + ach.getRevealedImageUri());
-				Achievements.add(ach);
+				achievements.add(ach);
 			}
 			// Every loaded achievement is passed, with no filtering by state.
-			GameServicesUtils.GameAchievementsCallback(0, Achievements);
+			GameServicesUtils.GameAchievementsCallback(0, achievements);
 		}
 		else
 		{

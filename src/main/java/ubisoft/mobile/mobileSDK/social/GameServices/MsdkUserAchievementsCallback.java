@@ -12,7 +12,7 @@ import ubisoft.mobile.mobileSDK.Utils;
  * Loads the user's achievements. The cache still receives every achievement, while native code
  * gets only the filtered subset.
  */
-final class GameServicesUtils$3 implements ResultCallback<Achievements.LoadAchievementsResult>
+final class MsdkUserAchievementsCallback implements ResultCallback<Achievements.LoadAchievementsResult>
 {
 	@Override
 	public void onResult(Achievements.LoadAchievementsResult p_Result)
@@ -20,7 +20,7 @@ final class GameServicesUtils$3 implements ResultCallback<Achievements.LoadAchie
 		if (p_Result.getStatus().getStatusCode() == 0)
 		{
 			GameServicesUtils.AchievementBuffer.clear();
-			ArrayList<Achievement> Achievements  = new ArrayList<Achievement>();
+			ArrayList<Achievement> achievements  = new ArrayList<Achievement>();
 			for (Achievement ach : p_Result.getAchievements())
 			{
 				GameServicesUtils.AchievementBuffer.put(ach.getAchievementId(), ach.freeze());
@@ -35,10 +35,10 @@ final class GameServicesUtils$3 implements ResultCallback<Achievements.LoadAchie
 				if ((ach.getType() == Achievement.TYPE_STANDARD && ach.getState() == Achievement.STATE_UNLOCKED)
                     || (ach.getType() == Achievement.TYPE_INCREMENTAL && ach.getCurrentSteps() > 0))
     			{
-					Achievements.add(ach);
+					achievements.add(ach);
     			}
 			}
-			GameServicesUtils.UserAchievementsCallback(0, Achievements);
+			GameServicesUtils.UserAchievementsCallback(0, achievements);
 		}
 		else
 		{

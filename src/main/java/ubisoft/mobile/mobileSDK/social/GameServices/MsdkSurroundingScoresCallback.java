@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import ubisoft.mobile.mobileSDK.Utils;
 
 /**
- * Surrounding scores use the same code mapping as GameServicesUtils$5: 0, 1, 2, 3 and 4. Only
+ * Surrounding scores use the same code mapping as MsdkScoreListCallback: 0, 1, 2, 3 and 4. Only
  * success carries a list; every other case passes null.
  */
-final class GameServicesUtils$6 implements ResultCallback<Leaderboards.LoadScoresResult>
+final class MsdkSurroundingScoresCallback implements ResultCallback<Leaderboards.LoadScoresResult>
 {
 	@Override
 	public void onResult(Leaderboards.LoadScoresResult p_Result)

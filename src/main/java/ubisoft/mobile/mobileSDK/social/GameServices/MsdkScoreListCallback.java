@@ -13,7 +13,7 @@ import ubisoft.mobile.mobileSDK.Utils;
  * (sign-in required) becomes 2, 11 (license check failed) becomes 3, and anything else becomes 4.
  * Only code 0 carries a list.
  */
-final class GameServicesUtils$5 implements ResultCallback<Leaderboards.LoadScoresResult>
+final class MsdkScoreListCallback implements ResultCallback<Leaderboards.LoadScoresResult>
 {
 	@Override
 	public void onResult(Leaderboards.LoadScoresResult p_Result)

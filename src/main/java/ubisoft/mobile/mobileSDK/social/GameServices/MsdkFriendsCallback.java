@@ -13,7 +13,7 @@ import ubisoft.mobile.mobileSDK.Utils;
 
 /**
  * Callback receiving the loaded friends list. **/
-final class GameServicesUtils$1 implements
+final class MsdkFriendsCallback implements
     ResultCallback<People.LoadPeopleResult> {
   @Override
   public void onResult(People.LoadPeopleResult peopleData) {

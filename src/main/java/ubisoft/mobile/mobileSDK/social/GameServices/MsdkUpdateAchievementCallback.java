@@ -10,15 +10,15 @@ import ubisoft.mobile.mobileSDK.Utils;
  * Holds the id and completion value captured from CallUpdateAchievement for use once the
  * achievements have loaded.
  */
-final class GameServicesUtils$4 implements ResultCallback<Achievements.LoadAchievementsResult>
+final class MsdkUpdateAchievementCallback implements ResultCallback<Achievements.LoadAchievementsResult>
 {
-	final String val$p_achievementId;
-	final int val$p_completion;
+	final String m_achievementId;
+	final int m_completion;
 
-	GameServicesUtils$4(String p_achievementId, int p_completion)
+	MsdkUpdateAchievementCallback(String p_achievementId, int p_completion)
 	{
-		val$p_achievementId = p_achievementId;
-		val$p_completion = p_completion;
+		m_achievementId = p_achievementId;
+		m_completion = p_completion;
 	}
 
 	@Override
@@ -34,14 +34,14 @@ final class GameServicesUtils$4 implements ResultCallback<Achievements.LoadAchie
 
 				// Matching uses case-sensitive equals. The loop does not stop at a match, so the
 				// last match wins.
-				if (ach.getAchievementId().equals(val$p_achievementId))
+				if (ach.getAchievementId().equals(m_achievementId))
 				{
 					Achv = ach;
 				}
 			}
             if (Achv != null)
             {
-            	GameServicesUtils.InternalUpdateAchievement(Achv, val$p_completion);
+            	GameServicesUtils.InternalUpdateAchievement(Achv, m_completion);
             }
             else
             {
