@@ -1,5 +1,6 @@
 package ubisoft.mobile.mobileSDK.social.GameServices;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.achievement.Achievement;
 import com.google.android.gms.games.achievement.Achievements;
@@ -17,7 +18,7 @@ final class MsdkGameAchievementsCallback implements ResultCallback<Achievements.
 	@Override
 	public void onResult(Achievements.LoadAchievementsResult p_Result)
 	{
-		if (p_Result.getStatus().getStatusCode() == 0)
+		if (p_Result.getStatus().getStatusCode() == CommonStatusCodes.SUCCESS)
 		{
 			GameServicesUtils.AchievementBuffer.clear();
 			ArrayList<Achievement> achievements  = new ArrayList<Achievement>();

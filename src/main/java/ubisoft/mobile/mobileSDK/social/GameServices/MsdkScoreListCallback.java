@@ -1,5 +1,6 @@
 package ubisoft.mobile.mobileSDK.social.GameServices;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.leaderboard.Leaderboards;
@@ -19,7 +20,7 @@ final class MsdkScoreListCallback implements ResultCallback<Leaderboards.LoadSco
 	public void onResult(Leaderboards.LoadScoresResult p_Result)
 	{
 		Utils.Log(2, "Enter onLeaderboardScoresLoaded");    
-        if (p_Result.getStatus().getStatusCode() == 0)
+        if (p_Result.getStatus().getStatusCode() == CommonStatusCodes.SUCCESS)
         {
         	ArrayList<LeaderboardScore> Scores  = new ArrayList<LeaderboardScore>();
     		// Scores are kept in the order returned.
@@ -36,7 +37,7 @@ final class MsdkScoreListCallback implements ResultCallback<Leaderboards.LoadSco
         	Utils.Log(3, "onLeaderboardScoresLoaded NETWORK_ERROR");
         	GameServicesUtils.ScoreListCallback(1, null);
         }
-        else if (p_Result.getStatus().getStatusCode() == 4)
+        else if (p_Result.getStatus().getStatusCode() == CommonStatusCodes.SIGN_IN_REQUIRED)
         {
         	Utils.Log(3, "onLeaderboardScoresLoaded SIGN_IN_REQUIRED");
         	GameServicesUtils.ScoreListCallback(2, null);

@@ -1,5 +1,6 @@
 package ubisoft.mobile.mobileSDK.social.GameServices;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.leaderboard.Leaderboards;
@@ -17,7 +18,7 @@ final class MsdkSurroundingScoresCallback implements ResultCallback<Leaderboards
 	@Override
 	public void onResult(Leaderboards.LoadScoresResult p_Result)
 	{
-        if (p_Result.getStatus().getStatusCode() == 0)
+        if (p_Result.getStatus().getStatusCode() == CommonStatusCodes.SUCCESS)
         {
         	ArrayList<LeaderboardScore> Scores  = new ArrayList<LeaderboardScore>();
     		// Each score is logged with its rank and holder, in loaded order.
@@ -32,7 +33,7 @@ final class MsdkSurroundingScoresCallback implements ResultCallback<Leaderboards
         {
         	GameServicesUtils.SurroundingScoresListCallback(1, null);
         }
-        else if (p_Result.getStatus().getStatusCode() == 4) // sign in required
+        else if (p_Result.getStatus().getStatusCode() == CommonStatusCodes.SIGN_IN_REQUIRED) // sign in required
         {
         	GameServicesUtils.SurroundingScoresListCallback(2, null);
         }
