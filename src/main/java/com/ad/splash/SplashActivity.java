@@ -172,7 +172,7 @@ public class SplashActivity extends Activity {
 		backPressCount++;
 		if (backPressCount > 1) {
 			startMainActivity();
-		} else if (backPressCount <= 1) {
+		} else {
 			Toast.makeText(activity, "more back Press to exit", Toast.LENGTH_SHORT).show();
 			handler.postDelayed(new Runnable() {
 				@Override

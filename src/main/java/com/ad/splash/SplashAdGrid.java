@@ -78,8 +78,7 @@ public class SplashAdGrid extends FrameLayout {
 					SplashAd ad = AdConfigParser.parseSplashAd(associatedValue);
 					if (ad != null) {
 						File iconFile = adManager.getImageLoader().getDiscCache().get(ad.getIcon());
-						long iconFileSize = iconFile.length();
-						if (iconFile.exists() && iconFileSize > 0) {
+						if (iconFile.exists() && iconFile.length() > 0) {
 							adManager.configStore.getProperties().put(AdConfigStore.keyFor(adName),associatedValue);
 						}
 					}

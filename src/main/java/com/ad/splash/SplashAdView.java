@@ -26,11 +26,11 @@ public class SplashAdView extends FrameLayout {
 
 	private SplashAd splashAd;
 	private ImageView imageView;
-	private Context context;;
+	private Context context;
 
 	public SplashAdView(Context context, int width, int height, SplashAd splashAd) {
 		super(context);
-		this.context = context;;
+		this.context = context;
 		this.splashAd = splashAd;
 		setLayoutParams(new LayoutParams(width, height));
 

@@ -355,7 +355,7 @@ public class FacebookBindings
 			if( appId != null )
 			{
 				SharedPreferences prefs = Utils.GetGameActivity().getSharedPreferences("msdk_facebook", Context.MODE_PRIVATE);
-				if( prefs.getBoolean("do_autoconnect", false ) == true )
+				if( prefs.getBoolean("do_autoconnect", false ) )
 				{
 					Session.Builder sessionBuilder = new Session.Builder(activity);
 					sessionBuilder.setApplicationId(appId);
@@ -530,7 +530,7 @@ public class FacebookBindings
 				}				
 				else if(eventEnum < facebookEvents.length)
 				{
-					Bundle paremeters = (Bundle)eventParemeters.get(new Integer(eventEnum));
+					Bundle paremeters = eventParemeters.get(eventEnum);
 					if(hasValue)
 					{
 						if(paremeters == null)
@@ -540,7 +540,7 @@ public class FacebookBindings
 							logger.logEvent(facebookEvents[eventEnum], value, paremeters);
 							// Queued parameters are used by one event only. The next event with
 							// the same index starts with none.
-							eventParemeters.remove(new Integer(eventEnum));
+							eventParemeters.remove(eventEnum);
 						}
 					}
 					else
@@ -550,7 +550,7 @@ public class FacebookBindings
 						else
 						{
 							logger.logEvent(facebookEvents[eventEnum], paremeters);
-							eventParemeters.remove(new Integer(eventEnum));
+							eventParemeters.remove(eventEnum);
 						}
 					}
 					
@@ -589,19 +589,19 @@ public class FacebookBindings
 	 */
 	public static void addEventIntParam(int eventId, int paramId, int intValue)
 	{
-		Bundle paremeters = (Bundle )eventParemeters.get(new Integer(eventId));
+		Bundle paremeters = eventParemeters.get(eventId);
 		if(paremeters == null)
 		{
 			Utils.Log(2, "Creating a bundle parameter for event: " + eventId);
 			paremeters = new Bundle();
 			if( paramId < facebookParemeters.length)
-				paremeters.putInt(facebookParemeters[(int)paramId], intValue);
-			eventParemeters.put(new Integer(eventId), paremeters);
+				paremeters.putInt(facebookParemeters[paramId], intValue);
+			eventParemeters.put(eventId, paremeters);
 		}
 		else
 		{
 			if( paramId < facebookParemeters.length)
-				paremeters.putInt(facebookParemeters[(int)paramId], intValue);	
+				paremeters.putInt(facebookParemeters[paramId], intValue);	
 		}
 	}
 	
@@ -610,19 +610,19 @@ public class FacebookBindings
 	 */
 	public static void addEventStringParam(int eventId, int paramId, String stringValue)
 	{
-		Bundle paremeters = (Bundle )eventParemeters.get(new Integer(eventId));
+		Bundle paremeters = eventParemeters.get(eventId);
 		if(paremeters == null)
 		{
 			Utils.Log(2, "Creating a bundle parameter for event: " + eventId);
 			paremeters = new Bundle();
 			if( paramId < facebookParemeters.length)
-				paremeters.putString(facebookParemeters[(int)paramId], stringValue);
-			eventParemeters.put(new Integer(eventId), paremeters);
+				paremeters.putString(facebookParemeters[paramId], stringValue);
+			eventParemeters.put(eventId, paremeters);
 		}
 		else
 		{
 			if( paramId < facebookParemeters.length)
-				paremeters.putString(facebookParemeters[(int)paramId], stringValue);
+				paremeters.putString(facebookParemeters[paramId], stringValue);
 		}
 	}
 	
@@ -651,13 +651,13 @@ public class FacebookBindings
 	 */
 	public static void trackEvent(int eventEnum,String appId)
 	{
-		Handler handler = (Handler)new trackEventHandler(Utils.GetGameActivity().getMainLooper(),  eventEnum, appId);
+		Handler handler = new trackEventHandler(Utils.GetGameActivity().getMainLooper(),  eventEnum, appId);
 		handler.sendMessage(handler.obtainMessage());
 	}
 	
 	public static void trackEventWithValue(int eventEnum, float value, String appId)
 	{
-		Handler handler = (Handler)new trackEventHandler(Utils.GetGameActivity().getMainLooper(),  eventEnum, appId, value);
+		Handler handler = new trackEventHandler(Utils.GetGameActivity().getMainLooper(),  eventEnum, appId, value);
 		handler.sendMessage(handler.obtainMessage());
 	}
 }

@@ -30,12 +30,11 @@ public class MsdkFlurryAdListener
      */
     public static void displayFlurryAd(final String p_adSpace, final ViewGroup p_adView)
     {
-    	Handler h  = (Handler)new Handler(Utils.GetGameActivity().getMainLooper())
+    	Handler h  = new Handler(Utils.GetGameActivity().getMainLooper())
     	{
 			@Override
 			public void handleMessage(Message msg) 
 			{
-				Utils.GetGameActivity();
 				SDK.onShowInteristitial();
 			}
     	};

@@ -247,8 +247,7 @@ public class GameServicesUtils
 
 	public static Person GetCurrentPerson()
 	{
-		Person person = Plus.PeopleApi.getCurrentPerson(m_Helper.getApiClient());
-		return person;
+		return Plus.PeopleApi.getCurrentPerson(m_Helper.getApiClient());
 	}
 	
 	public static void queryEventList(boolean p_forceReload)
@@ -437,8 +436,8 @@ public class GameServicesUtils
 			        }
 			    }
 			}
-			// Only RESULT_OK (0) and RESULT_CANCELED (1) are reported. Any other response code
-			// produces no WallPostCallback.
+			// Only RESULT_OK (sent as 0) and RESULT_CANCELED (sent as 1) produce a WallPostCallback.
+			// Any other response code produces none.
 			if (responseCode == Activity.RESULT_OK)
 				GameServicesUtils.WallPostCallback(0);
 			if (responseCode == Activity.RESULT_CANCELED)
