@@ -3,7 +3,6 @@ package com.google.android.gms.plus;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Releasable;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.plus.model.people.Person;
@@ -13,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
 public class People {
-	public static class LoadPeopleResult extends Result implements Releasable {
+	public static class LoadPeopleResult extends Result {
 		private final PersonBuffer m_People;
 
 		public LoadPeopleResult(Status status, PersonBuffer people) {
@@ -25,7 +24,6 @@ public class People {
 			return m_People;
 		}
 
-		@Override
 		public void release() {
 			m_People.release();
 		}

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Releasable;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.Games;
@@ -14,7 +13,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 public class Achievements {
-	public static class LoadAchievementsResult extends Result implements Releasable {
+	public static class LoadAchievementsResult extends Result {
 		private final AchievementBuffer m_Achievements;
 
 		public LoadAchievementsResult(Status status, AchievementBuffer achievements) {
@@ -26,7 +25,6 @@ public class Achievements {
 			return m_Achievements;
 		}
 
-		@Override
 		public void release() {
 			m_Achievements.release();
 		}

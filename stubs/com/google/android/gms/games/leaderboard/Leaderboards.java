@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Releasable;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.Games;
@@ -20,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 public class Leaderboards {
-	public static class LoadScoresResult extends Result implements Releasable {
+	public static class LoadScoresResult extends Result {
 		private final LeaderboardScoreBuffer m_Scores;
 
 		public LoadScoresResult(Status status, LeaderboardScoreBuffer scores) {
@@ -32,7 +31,6 @@ public class Leaderboards {
 			return m_Scores;
 		}
 
-		@Override
 		public void release() {
 			m_Scores.release();
 		}
